@@ -1,0 +1,9 @@
+package me.welderio.applock.theme.utils;
+
+/**
+ * Description : Device Info Utils class
+ */
+@SuppressWarnings("unused")
+public class DeviceUtils {
+
+}
