@@ -28,6 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.welderio.applock.theme.utils.Config;
 import me.welderio.applock.theme.utils.ThemeUtils;
 import me.welderio.applock.theme.view.DownloadDialog;
 import me.welderio.applock.theme.view.MultiViewPager;
@@ -59,7 +60,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		// The SDK is initialised before the splash is shown and before loadBannerAd creates a
 		// Banner.
-		StartAppSDK.init(this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID", true);
+		StartAppSDK.init(this, Config.STARTAPP_DEV_ID, Config.STARTAPP_APP_ID, true);
 			StartAppAd.showSplash(this, savedInstanceState,
 			            new SplashConfig()
 			            	.setTheme(SplashConfig.Theme.ASHEN_SKY)
