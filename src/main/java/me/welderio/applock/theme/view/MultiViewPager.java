@@ -19,10 +19,6 @@ public class MultiViewPager extends ViewPager {
     // Id of the view in each page whose width the pages take; 0 keeps full-width pages.
     private int mMatchChildWidthId;
 
-    public MultiViewPager(Context context) {
-        super(context);
-    }
-
     public MultiViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiViewPager);
