@@ -92,9 +92,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * The steps run in order. A progress layout is shown, the apply flag is cleared, and the
 	 * locker is started if it is not running. Both delayed tasks go on the same main-thread
 	 * handler, so the broadcast at 500 ms always runs before the result page opens at 1000 ms.
+	 * The button stays disabled until then, so a second tap applies nothing twice.
 	 */
 	private void applyTheme() {
 
+			mApplyBtn.setEnabled(false);
 			mApplyingLayout.setVisibility(View.VISIBLE);
 			// Start sending broadcast
 		

@@ -10,7 +10,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -43,6 +45,14 @@ public class MainActivityTest {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 		return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+	}
+
+	/** Taps the view with the finger, as a user does, and runs what the tap posts. */
+	private static void tap(View view) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -84,7 +94,9 @@ public class MainActivityTest {
 		ThemeUtils.activeApplyThemeFlag(app);
 		MainActivity activity = start();
 
-		activity.findViewById(R.id.theme_apply_btn).performClick();
+		View apply = activity.findViewById(R.id.theme_apply_btn);
+		tap(apply);
+		tap(apply);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.applying_progress_layout).getVisibility());
 		assertFalse(ThemeUtils.isApplyThemeActive(app));
 		assertEquals(ThemeUtils.APPLOCK_CLASS_NAME,
