@@ -158,9 +158,9 @@ public class ApplySuccessActivity extends FragmentActivity implements View.OnCli
 		mTempScrollY = y;
 		
 			// aY is the fraction of the header still showing. With a 300 px header and y = 75, aY
-			// = 0.75. Past the header height nothing is updated, so the last alpha set stays.
-			if(y < mMinHeaderTranslation) {
-				float aY = (float) (mMinHeaderTranslation - y) / mMinHeaderTranslation;
+			// = 0.75. A jump past the header height fades it out fully; beyond it nothing changes.
+			if(y < mMinHeaderTranslation || oldy < mMinHeaderTranslation) {
+				float aY = (float) (mMinHeaderTranslation - Math.min(y, mMinHeaderTranslation)) / mMinHeaderTranslation;
 				mResultTopLayout.setAnimationParams(aY, aY);
 				mSuccessImg.setAlpha(aY);
 				mResultView.setAlpha(aY);

@@ -51,6 +51,9 @@ public class ApplySuccessActivityTest {
 		scrollView.scrollTo(0, header / 4);
 		assertEquals(0.75f, activity.findViewById(R.id.animated_logo).getAlpha(), 0.01f);
 		assertEquals(0.75f, activity.findViewById(R.id.animated_text).getAlpha(), 0.01f);
+		scrollView.scrollTo(0, header * 3 / 2);
+		assertEquals(0f, activity.findViewById(R.id.animated_logo).getAlpha(), 0.01f);
+		assertEquals(0f, activity.findViewById(R.id.animated_text).getAlpha(), 0.01f);
 
 		assertEquals(0, scrollAndLift(header / 4));
 		assertEquals(header, scrollAndLift(header * 3 / 4));
