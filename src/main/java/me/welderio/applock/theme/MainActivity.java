@@ -153,12 +153,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				mIndicator1View.setImageResource(R.drawable.theme_indicator_unselected);
 				mIndicator2View.setImageResource(R.drawable.theme_indicator_unselected);
 				// Only two indicator dots exist, so every page after the first lights the second
 				// dot.
-				if (arg0 == 0) {
+				if (position == 0) {
 					mIndicator1View.setImageResource(R.drawable.theme_indicator_selected);
 				} else {
 					mIndicator2View.setImageResource(R.drawable.theme_indicator_selected);
@@ -167,12 +167,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -303,10 +303,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the root view itself, so the page key and its view are the
 			// same object.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
