@@ -104,13 +104,13 @@ public class ApplySuccessActivity extends FragmentActivity implements View.OnCli
     }
 
 	private void initView() {
-		mResultTopLayout = (AnimatedTopLayout) findViewById(R.id.resultpage_top_diy_layout);
-		mSuccessImg = (ImageView) findViewById(R.id.animated_logo);
-		mHomePageScrollView = (MyScrollView) findViewById(R.id.homepage_scrollView);
-		mResultView = (TextView) mResultTopLayout.findViewById(R.id.animated_text);
+		mResultTopLayout = findViewById(R.id.resultpage_top_diy_layout);
+		mSuccessImg = findViewById(R.id.animated_logo);
+		mHomePageScrollView = findViewById(R.id.homepage_scrollView);
+		mResultView = mResultTopLayout.findViewById(R.id.animated_text);
 		mHomePageScrollView.setScrollViewListener(this);
-		mNativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
-		mMutilAdsContainer = (LinearLayout) findViewById(R.id.mutil_native_ads_container);
+		mNativeAdContainer = findViewById(R.id.native_ad_container);
+		mMutilAdsContainer = findViewById(R.id.mutil_native_ads_container);
 		
 		findViewById(R.id.stars).setOnClickListener(this);
 	}

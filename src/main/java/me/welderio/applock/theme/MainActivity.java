@@ -130,18 +130,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	
 	private void initView() {
 
-		mShareLayout = (LinearLayout) findViewById(R.id.theme_share_layout);
-		mThemeTopBannerLayout = (LinearLayout) findViewById(R.id.theme_top_banner);
-		mViewPager = (MultiViewPager) findViewById(R.id.preview_pager);
-		mApplyBtn = (Button) findViewById(R.id.theme_apply_btn);
+		mShareLayout = findViewById(R.id.theme_share_layout);
+		mThemeTopBannerLayout = findViewById(R.id.theme_top_banner);
+		mViewPager = findViewById(R.id.preview_pager);
+		mApplyBtn = findViewById(R.id.theme_apply_btn);
 
 		mApplyBtn.setOnClickListener(this);
 		
-		mApplyingLayout = (LinearLayout) findViewById(R.id.applying_progress_layout);
+		mApplyingLayout = findViewById(R.id.applying_progress_layout);
 		
-		RelativeLayout mThemeBannerIndicatorLayout = (RelativeLayout) findViewById(R.id.theme_banner_indicator);
-		mIndicator1View = (ImageView) findViewById(R.id.indicator_first);
-		mIndicator2View = (ImageView) findViewById(R.id.indicator_second);
+		RelativeLayout mThemeBannerIndicatorLayout = findViewById(R.id.theme_banner_indicator);
+		mIndicator1View = findViewById(R.id.indicator_first);
+		mIndicator2View = findViewById(R.id.indicator_second);
 		mPreviewAdapter = new PreviewAdapter();
 		mViewPager.setAdapter(mPreviewAdapter);
 		// A single preview needs no page indicator.
@@ -266,9 +266,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		public Object instantiateItem(ViewGroup container, final int position) {
 
 			View rootView = LayoutInflater.from(MainActivity.this).inflate(R.layout.theme_preview_item, null);
-			ImageView image = (ImageView) rootView.findViewById(R.id.page_item_img);
+			ImageView image = rootView.findViewById(R.id.page_item_img);
 
-			FrameLayout pageLayout = (FrameLayout) rootView.findViewById(R.id.page_layout);
+			FrameLayout pageLayout = rootView.findViewById(R.id.page_layout);
 
 			image.setImageResource(PREVIEWS[position]);
 			

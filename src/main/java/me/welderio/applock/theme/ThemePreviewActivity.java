@@ -23,7 +23,7 @@ public class ThemePreviewActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_theme_preview);
 
-		ViewPager pager = (ViewPager) findViewById(R.id.theme_pager);
+		ViewPager pager = findViewById(R.id.theme_pager);
 		pager.setAdapter(new PreviewAdapter());
 		pager.setCurrentItem(getIntent().getIntExtra("index", 0));
 	}
@@ -38,7 +38,7 @@ public class ThemePreviewActivity extends Activity {
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			View rootView = LayoutInflater.from(ThemePreviewActivity.this).inflate(R.layout.theme_preview, container, false);
-			ImageView image = (ImageView) rootView.findViewById(R.id.page_preview_item_img);
+			ImageView image = rootView.findViewById(R.id.page_preview_item_img);
 			image.setImageResource(PREVIEWS[position]);
 			container.addView(rootView);
 			return rootView;

@@ -36,7 +36,7 @@ public class ApplySuccessActivityTest {
 
 	/** Scrolls to y, lifts the finger there, and lets the snap run; returns where the page ends. */
 	private int scrollAndLift(int y) {
-		MyScrollView scrollView = (MyScrollView) activity.findViewById(R.id.homepage_scrollView);
+		MyScrollView scrollView = activity.findViewById(R.id.homepage_scrollView);
 		scrollView.scrollTo(0, y);
 		long now = SystemClock.uptimeMillis();
 		scrollView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -47,7 +47,7 @@ public class ApplySuccessActivityTest {
 	@Test
 	public void headerFadesWithTheScrollAndSnapsToTheNearerEnd() {
 		int header = app.getResources().getDimensionPixelSize(R.dimen.animated_top_layout_height);
-		MyScrollView scrollView = (MyScrollView) activity.findViewById(R.id.homepage_scrollView);
+		MyScrollView scrollView = activity.findViewById(R.id.homepage_scrollView);
 		scrollView.scrollTo(0, header / 4);
 		assertEquals(0.75f, activity.findViewById(R.id.animated_logo).getAlpha(), 0.01f);
 		assertEquals(0.75f, activity.findViewById(R.id.animated_text).getAlpha(), 0.01f);

@@ -58,9 +58,9 @@ public class MainActivityTest {
 	@Test
 	public void startShowsThePreviewSizedFromTheScreen() {
 		MainActivity activity = start();
-		MultiViewPager pager = (MultiViewPager) activity.findViewById(R.id.preview_pager);
+		MultiViewPager pager = activity.findViewById(R.id.preview_pager);
 		assertEquals(1, pager.getChildCount());
-		ImageView image = (ImageView) pager.findViewById(R.id.page_item_img);
+		ImageView image = pager.findViewById(R.id.page_item_img);
 		assertEquals(R.drawable.theme_preview1, shadowOf(image.getDrawable()).getCreatedFromResId());
 
 		int height = app.getResources().getDisplayMetrics().heightPixels;
@@ -68,7 +68,7 @@ public class MainActivityTest {
 		assertEquals((int) (height * 0.75), page.height);
 		assertEquals((int) (height * 0.75 * 0.5625), page.width);
 		assertEquals(View.GONE, activity.findViewById(R.id.theme_banner_indicator).getVisibility());
-		ViewGroup banner = (ViewGroup) activity.findViewById(R.id.theme_top_banner);
+		ViewGroup banner = activity.findViewById(R.id.theme_top_banner);
 		assertTrue(banner.getChildAt(0) instanceof Banner);
 	}
 
@@ -81,9 +81,9 @@ public class MainActivityTest {
 		assertEquals(0, next.getIntExtra("index", -1));
 
 		ThemePreviewActivity preview = Robolectric.buildActivity(ThemePreviewActivity.class, next).setup().get();
-		ViewPager pager = (ViewPager) preview.findViewById(R.id.theme_pager);
+		ViewPager pager = preview.findViewById(R.id.theme_pager);
 		assertEquals(0, pager.getCurrentItem());
-		ImageView image = (ImageView) pager.getChildAt(0).findViewById(R.id.page_preview_item_img);
+		ImageView image = pager.getChildAt(0).findViewById(R.id.page_preview_item_img);
 		assertEquals(R.drawable.theme_preview1, shadowOf(image.getDrawable()).getCreatedFromResId());
 	}
 

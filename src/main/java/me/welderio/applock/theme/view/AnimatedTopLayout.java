@@ -57,7 +57,7 @@ public class AnimatedTopLayout extends FrameLayout {
         // The child is inflated into this view itself, so mTopLayout can only be looked up
         // afterwards.
         this.inflate(getContext(), R.layout.animated_top_layout, this);
-        mTopLayout = (RelativeLayout) findViewById(R.id.animated_top_layout);
+        mTopLayout = findViewById(R.id.animated_top_layout);
         // This cast requires the view to be created with an Activity context.
         mScreenWidth = ((Activity) getContext()).getWindowManager().getDefaultDisplay().getWidth();
         mHeight = getResources().getDimensionPixelSize(R.dimen.resultpage_top_layout);

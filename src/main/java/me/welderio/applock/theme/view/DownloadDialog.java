@@ -25,7 +25,7 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView okBtn = (TextView) findViewById(R.id.solo_download_txv);
+        TextView okBtn = findViewById(R.id.solo_download_txv);
         okBtn.setOnClickListener(this);
     }
 
