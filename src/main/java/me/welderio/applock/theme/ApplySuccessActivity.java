@@ -76,8 +76,7 @@ public class ApplySuccessActivity extends FragmentActivity implements View.OnCli
 		case KeyEvent.KEYCODE_HOME:
 			// The locker is relaunched only when it is already running. The key is still passed on
 			// to the superclass afterwards.
-			boolean isSoloRunning = ThemeUtils.isApplockerRunning(this);
-			if(isSoloRunning){
+			if(ThemeUtils.isApplockerRunning(this)){
 				ThemeUtils.startApplocker(this);
 			}
 			break;
@@ -126,8 +125,7 @@ public class ApplySuccessActivity extends FragmentActivity implements View.OnCli
 
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
-		switch (id) {
+		switch (v.getId()) {
 		case R.id.stars:
 			try {
 				Uri u = Uri.parse("market://details?id=com.ellaria.applock.free");
@@ -207,8 +205,7 @@ public class ApplySuccessActivity extends FragmentActivity implements View.OnCli
 			@Override
 			public void onAnimationUpdate(ValueAnimator valueAnimator) {
 				float scale = (Float) valueAnimator.getAnimatedValue();
-				float aY = (1.0f - scale);
-				onAnimationUpdate(aY, scale );
+				onAnimationUpdate(1.0f - scale, scale);
 			}
 		});
 		valueAnimator.start();

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,16 +204,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
-		switch (id) {
+		switch (v.getId()) {
 		//使用某种主题
 		case R.id.theme_apply_btn:
 			MobclickAgent.onEvent(MainActivity.this, "THEME_APPLY_CLICKS");
 			if(installedApplock()){
 				applyTheme();
 			}else{
-				DownloadDialog downloadDialog = new DownloadDialog(MainActivity.this);
-				downloadDialog.show();
+				new DownloadDialog(MainActivity.this).show();
 				
 			}
 			break;
@@ -247,8 +244,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		public PreviewAdapter() {
 
-			DisplayMetrics dm = getResources().getDisplayMetrics();
-			mHeight = dm.heightPixels;
+			mHeight = getResources().getDisplayMetrics().heightPixels;
 			
 		}
 
@@ -277,8 +273,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// The page is 75% of the available height, and its width is 0.5625 of that height. For
 			// example, a 1920 px screen with no banner gives a 1440 px tall, 810 px wide page.
 			if(isBannerShow && mBannerView != null) {
-				ViewGroup.LayoutParams bannerParams = mBannerView.getLayoutParams();
-				int bannerHeight = bannerParams.height;
+				int bannerHeight = mBannerView.getLayoutParams().height;
 				layoutParams.height = (int)((mHeight - bannerHeight) * 0.75);
 				layoutParams.width = (int)((mHeight - bannerHeight) * 0.75 * 0.5625);
 			} else {
