@@ -226,7 +226,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private boolean installedApplock(){
 		Intent intent = new Intent();
 		PackageManager pm = getPackageManager();
-		intent.setClassName("com.ellaria.applock.free", "com.ellaria.applock.free.ui.activity.SplashActivity");
+		intent.setClassName(ThemeUtils.APPLOCK_PACKAGE, ThemeUtils.APPLOCK_CLASS_NAME);
 		
 		List<ResolveInfo> resolveInfos = pm.queryIntentActivities(intent, 0);
 		return resolveInfos.size() > 0;
