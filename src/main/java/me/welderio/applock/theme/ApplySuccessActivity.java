@@ -39,7 +39,7 @@ public class ApplySuccessActivity extends FragmentActivity implements View.OnCli
 	private MyScrollView mHomePageScrollView;
 	private TextView mResultView;
 	private ImageView mSuccessImg;
-	private int mMinHeaderTranslation;
+	private int mHeaderHeight;
 	private int mTempScrollY;//滑动的位置	
 	
 	@Override
@@ -117,7 +117,7 @@ public class ApplySuccessActivity extends FragmentActivity implements View.OnCli
 	private void initData() {
 		// The header height in pixels is the scroll distance over which the header fades out
 		// completely.
-		mMinHeaderTranslation = getResources().getDimensionPixelSize(R.dimen.animated_top_layout_height);
+		mHeaderHeight = getResources().getDimensionPixelSize(R.dimen.animated_top_layout_height);
 		
 		getIntent().getBooleanExtra("mBackShowInterstAd", true);
 		
@@ -157,8 +157,8 @@ public class ApplySuccessActivity extends FragmentActivity implements View.OnCli
 		
 			// aY is the fraction of the header still showing. With a 300 px header and y = 75, aY
 			// = 0.75. A jump past the header height fades it out fully; beyond it nothing changes.
-			if(y < mMinHeaderTranslation || oldy < mMinHeaderTranslation) {
-				float aY = (float) (mMinHeaderTranslation - Math.min(y, mMinHeaderTranslation)) / mMinHeaderTranslation;
+			if(y < mHeaderHeight || oldy < mHeaderHeight) {
+				float aY = (float) (mHeaderHeight - Math.min(y, mHeaderHeight)) / mHeaderHeight;
 				mResultTopLayout.setAnimationParams(aY, aY);
 				mSuccessImg.setAlpha(aY);
 				mResultView.setAlpha(aY);
@@ -182,7 +182,7 @@ public class ApplySuccessActivity extends FragmentActivity implements View.OnCli
 	private void autoAnimate() {
 		
 		// The scroll is already beyond the header, so there is nothing to snap.
-		if(mTempScrollY > mMinHeaderTranslation)
+		if(mTempScrollY > mHeaderHeight)
 			return;
 
 		
@@ -194,10 +194,10 @@ public class ApplySuccessActivity extends FragmentActivity implements View.OnCli
 				float toY = 0;
 				// scale runs from 0 to 1 over 200 ms. With a 300 px header, a stop at 100 moves
 				// back to 0, and a stop at 200 moves on to 300.
-				if (mTempScrollY < mMinHeaderTranslation/2) {
+				if (mTempScrollY < mHeaderHeight/2) {
 					toY = mTempScrollY - mTempScrollY * scale;
 				} else {
-					toY = mTempScrollY + (mMinHeaderTranslation - mTempScrollY) * scale;
+					toY = mTempScrollY + (mHeaderHeight - mTempScrollY) * scale;
 				}
 				mHomePageScrollView.smoothScrollTo(0, (int) toY);
 			}

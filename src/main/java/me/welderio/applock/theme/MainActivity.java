@@ -138,16 +138,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		
 		mApplyingLayout = findViewById(R.id.applying_progress_layout);
 		
-		RelativeLayout mThemeBannerIndicatorLayout = findViewById(R.id.theme_banner_indicator);
+		RelativeLayout themeBannerIndicatorLayout = findViewById(R.id.theme_banner_indicator);
 		mIndicator1View = findViewById(R.id.indicator_first);
 		mIndicator2View = findViewById(R.id.indicator_second);
 		mPreviewAdapter = new PreviewAdapter();
 		mViewPager.setAdapter(mPreviewAdapter);
 		// A single preview needs no page indicator.
 		if (mPreviewAdapter.getCount() <= 1) {
-			mThemeBannerIndicatorLayout.setVisibility(View.GONE);
+			themeBannerIndicatorLayout.setVisibility(View.GONE);
 		} else {
-			mThemeBannerIndicatorLayout.setVisibility(View.VISIBLE);
+			themeBannerIndicatorLayout.setVisibility(View.VISIBLE);
 		}
 		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 

@@ -29,7 +29,7 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
         okBtn.setOnClickListener(this);
     }
 
-    private void downloadLauncher() {
+    private void downloadApplock() {
         // The order is to clear the flag through the broadcast, open the store, then mark this
         // package active, so this package ends with the flag set.
         ThemeUtils.sendInactiveThemeFlagBroadcast(mContext);
@@ -39,7 +39,7 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        downloadLauncher();
+        downloadApplock();
         this.dismiss();
     }
 }
